@@ -67,7 +67,7 @@ class StepFourActivity : AppCompatActivity() {
 
         // The next screen starts before the interstitial shows; the else branch reverses this
         // order.
-        if (AdsProvider.isInterstitialLoaded()) {
+        if (AdsProvider.isInterstitialLoaded) {
             startActivity(Intent(this, DownloadActivity::class.java))
             AdsProvider.showInterstitial(this)
             findViewById<FrameLayout>(R.id.loadingLayout).visibility = View.GONE
