@@ -40,6 +40,7 @@ class AppTest {
     fun showAdIfAvailableCompletesAtOnceWithoutAdAndAfterDismissalWithOne() {
         val app = app as App
         setConnected(false)
+        // setup() runs the main looper, where the load started with the app fails.
         val activity = Robolectric.buildActivity(PreviewActivity::class.java).setup().get()
         var logsAtCompletion: List<String>? = null
         val listener = object : App.OnShowAdCompleteListener {
@@ -47,7 +48,6 @@ class AppTest {
                 logsAtCompletion = appOpenLogs()
             }
         }
-        idle() // the load started with the app fails
 
         app.showAdIfAvailable(activity, listener)
         assertFalse("Ad showed fullscreen content." in logsAtCompletion!!)

@@ -29,7 +29,6 @@ class StepsTest {
         for (i in 0 until 4) {
             assertEquals(screens[i].name, intent.component!!.className)
             val step = Robolectric.buildActivity(screens[i], intent).setup().get()
-            idle()
             assertTrue(AdsProvider.isInterstitialLoaded)
             step.findViewById<Button>(R.id.button_next).performClick()
             assertFalse(AdsProvider.isInterstitialLoaded) // shown
@@ -42,7 +41,6 @@ class StepsTest {
     fun withoutInterstitialNextWaitsThreeSecondsBehindLoadingLayout() {
         setConnected(false)
         val step = Robolectric.buildActivity(StepOneActivity::class.java).setup().get()
-        idle()
         step.findViewById<Button>(R.id.button_next).performClick()
         val loading = step.findViewById<FrameLayout>(R.id.loadingLayout)
         assertEquals(View.VISIBLE, loading.visibility)
