@@ -9,6 +9,7 @@ import com.telretro.transformcars.app.App
 
 class SplashScreenActivity : AppCompatActivity() {
     private var secondsRemaining: Long = 0L
+    private lateinit var countDownTimer: CountDownTimer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -16,8 +17,14 @@ class SplashScreenActivity : AppCompatActivity() {
         createTimer(COUNTER_TIME)
 
     }
+
+    override fun onDestroy() {
+        // A left or rotated splash must not open the next screen; a recreated one starts its own timer.
+        countDownTimer.cancel()
+        super.onDestroy()
+    }
     private fun createTimer(seconds: Long) {
-        val countDownTimer: CountDownTimer =
+        countDownTimer =
             object : CountDownTimer(seconds * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Rounds up to whole seconds: 2400 ms left gives 2 + 1 = 3.

@@ -37,6 +37,17 @@ class AppTest {
     }
 
     @Test
+    fun splashRotatedBeforeThreeSecondsOpensPreviewOnce() {
+        val controller = Robolectric.buildActivity(SplashScreenActivity::class.java).setup()
+        idle(1000)
+        controller.recreate()
+
+        idle(3000)
+        assertEquals(PreviewActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+    }
+
+    @Test
     fun showAdIfAvailableCompletesAtOnceWithoutAdAndAfterDismissalWithOne() {
         val app = app as App
         setConnected(false)
