@@ -19,7 +19,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // A left or rotated splash must not open the next screen; a recreated one starts its own timer.
+        // A closed or rotated splash must not open the next screen; a recreated one starts its own timer.
         countDownTimer.cancel()
         super.onDestroy()
     }
