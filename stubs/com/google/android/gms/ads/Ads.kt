@@ -9,12 +9,15 @@ import android.os.Looper
 import android.view.View
 import com.google.android.gms.ads.rewarded.RewardItem
 
-/** The SDK's error code for a load that failed for want of a network connection. */
-internal const val ERROR_CODE_NETWORK_ERROR = 2
-
 class AdRequest private constructor() {
     class Builder {
         fun build() = AdRequest()
+    }
+
+    /** The SDK's load error codes: an internal fault, and no network connection. */
+    companion object {
+        const val ERROR_CODE_INTERNAL_ERROR = 0
+        const val ERROR_CODE_NETWORK_ERROR = 2
     }
 }
 
@@ -84,7 +87,7 @@ internal fun <AdT> AdLoadCallback<AdT>.answer(context: Context, newAd: () -> AdT
         if (connectivity.activeNetworkInfo?.isConnected == true) {
             onAdLoaded(newAd())
         } else {
-            onAdFailedToLoad(LoadAdError(ERROR_CODE_NETWORK_ERROR, "No network connection.", null))
+            onAdFailedToLoad(LoadAdError(AdRequest.ERROR_CODE_NETWORK_ERROR, "No network connection.", null))
         }
     }
 }

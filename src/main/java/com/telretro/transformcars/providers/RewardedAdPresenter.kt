@@ -16,8 +16,8 @@ internal class RewardedAdPresenter {
   private var rewAd: RewardedAd? = null
 
   /**
-   * Set only by a load failure with code 2, which this class logs as a network error. Only a
-   * successful load clears it.
+   * Set only by a load failure with [AdRequest.ERROR_CODE_NETWORK_ERROR]. Only a successful load
+   * clears it.
    */
   private var networkError = false
 
@@ -50,16 +50,16 @@ internal class RewardedAdPresenter {
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-      Log.d(TAG_REWARDED, adError.message.toString())
+      Log.d(TAG_REWARDED, adError.message)
       // Any failure drops the held ad, so isLoaded turns false even if an earlier ad was never
       // shown.
       this@RewardedAdPresenter.rewAd = null
-      if (adError.code == 2) {
+      if (adError.code == AdRequest.ERROR_CODE_NETWORK_ERROR) {
         Log.d(TAG_REWARDED, "onAdFailedToLoad: Network error")
         this@RewardedAdPresenter.networkError = true
       }
-      // Code 0 is only logged and leaves networkError unchanged.
-      if (adError.code == 0) {
+      // An internal error is only logged and leaves networkError unchanged.
+      if (adError.code == AdRequest.ERROR_CODE_INTERNAL_ERROR) {
         Log.d(TAG_REWARDED, "onAdFailedToLoad: Internal error")
       }
       Log.d(TAG_REWARDED, "onAdFailedToLoad: code = ${adError.code}: ${adError.responseInfo}")
