@@ -8,6 +8,34 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 
 /**
+ * Log tags, one per ad format.
+ */
+internal const val TAG_BANNER = "ADS_BANNER"
+internal const val TAG_INTER = "ADS_INTERSTITIAL"
+internal const val TAG_REWARDED = "ADS_REWARDED"
+internal const val TAG_APP_OPEN = "ADS_APP_OPEN"
+
+/**
+ * Ad unit for banner ads [AdaptiveBannerAdPresenter]
+ */
+internal const val AD_ID_BANNER = "ca-app-pub-0000000000000000/0000000001"
+
+/**
+ * Ad unit for interstitial ads [AdsProvider]
+ */
+internal const val AD_ID_INTERSTITIAL = "ca-app-pub-0000000000000000/0000000002"
+
+/**
+ * Ad unit for rewarded ads [AdsProvider]
+ */
+internal const val AD_ID_REWARDED = "ca-app-pub-0000000000000000/0000000003"
+
+/**
+ * Ad unit for app open ads [AdsProvider]
+ */
+internal const val AD_ID_APP_OPEN = "ca-app-pub-0000000000000000/0000000004"
+
+/**
  * Each presenter is a lateinit field, so any getter, load or show before the matching init call
  * throws UninitializedPropertyAccessException.
  */
