@@ -6,6 +6,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.telretro.transformcars.app.App
+import com.telretro.transformcars.providers.TAG_APP_OPEN
 
 class SplashScreenActivity : AppCompatActivity() {
     private var secondsRemaining: Long = 0L
@@ -38,7 +39,7 @@ class SplashScreenActivity : AppCompatActivity() {
                     // If the application is not an instance of App, log an error message and
                     // start the main activity.
                     if (app == null) {
-                        Log.e("ADS_APP_OPEN", "Failed to cast application.")
+                        Log.e(TAG_APP_OPEN, "Failed to cast application.")
                         startMainActivity()
                         return
                     }
