@@ -21,17 +21,17 @@ internal const val TAG_APP_OPEN = "ADS_APP_OPEN"
 internal const val AD_ID_BANNER = "ca-app-pub-0000000000000000/0000000001"
 
 /**
- * Ad unit for interstitial ads [AdsProvider]
+ * Ad unit for interstitial ads [InterstitialAdPresenter]
  */
 internal const val AD_ID_INTERSTITIAL = "ca-app-pub-0000000000000000/0000000002"
 
 /**
- * Ad unit for rewarded ads [AdsProvider]
+ * Ad unit for rewarded ads [RewardedAdPresenter]
  */
 internal const val AD_ID_REWARDED = "ca-app-pub-0000000000000000/0000000003"
 
 /**
- * Ad unit for app open ads [AdsProvider]
+ * Ad unit for app open ads [com.telretro.transformcars.app.App]
  */
 internal const val AD_ID_APP_OPEN = "ca-app-pub-0000000000000000/0000000004"
 
